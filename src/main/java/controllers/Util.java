@@ -1150,7 +1150,7 @@ public class Util {
   }    
 
   //Retorna verdadeiro caso o tamanho atual do Texto seja o Maximo ou maior
-  public boolean MaxLenKeyTyped(javax.swing.JTextField jtf, int max, java.awt.event.KeyEvent evt) {
+  public boolean MaxLenKeyTyped(javax.swing.text.JTextComponent jtf, int max, java.awt.event.KeyEvent evt) {
     // Consumes the keystroke once the text already holds max characters, and returns true to tell
     // the caller it was blocked.
     if (jtf.getText().length() >= max) {

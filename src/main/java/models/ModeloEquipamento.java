@@ -170,11 +170,11 @@ public abstract class ModeloEquipamento extends Modelo {
 	// Separa o valor de dois bytes em centena, dezena e unidade
 	public int cast2Bytes(byte b1, byte b2)
 	{
-		// The bytes enter signed. For example, bytes 1 and 44 give 1*256+44 = 300, so n1=3, n2=0,
-		// n3=0, and the result is 300.
-		n1 = (b1*256 + b2) / 100;
-		n2 = ((b1*256 + b2) % 100) / 10;
-		n3 = (b1*256 + b2) % 100 % 10;
+		// The bytes are read unsigned. For example, bytes 1 and 44 give 1*256+44 = 300, so n1=3,
+		// n2=0, n3=0, and the result is 300.
+		n1 = ((b1 & 0xFF)*256 + (b2 & 0xFF)) / 100;
+		n2 = (((b1 & 0xFF)*256 + (b2 & 0xFF)) % 100) / 10;
+		n3 = ((b1 & 0xFF)*256 + (b2 & 0xFF)) % 100 % 10;
 
 		n1 &= 0xFF;
 		n2 &= 0xFF;

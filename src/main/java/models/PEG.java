@@ -149,10 +149,10 @@ public class PEG extends ModeloEquipamento {
 		DDD = bufferToString(2);
 		Operadora = bufferToString2(2);
 		CarregarBuffer(2);
-		// Two bytes are combined big-endian, then scaled by 2000/1000000 with integer division.
-		// Example: bytes 3 and 232 give 1000, and 1000*2000/1000000 = 2; a raw 999 gives 1.998,
-		// which is truncated to 1.
-		TempoDiscagem = ((int) buffer[0] * 256 + (int) buffer[1]) * 2000 / 1000000;
+		// Two unsigned bytes are combined big-endian, then scaled by 2000/1000000 with integer
+		// division. Example: bytes 3 and 232 give 1000, and 1000*2000/1000000 = 2; a raw 999 gives
+		// 1.998, which is truncated to 1.
+		TempoDiscagem = ((buffer[0] & 0xFF) * 256 + (buffer[1] & 0xFF)) * 2000 / 1000000;
 		BloqueiarRoaming = bufferToBoolean();
 		SubstituirOperadora = bufferToBoolean();
 		VolumeTX = bufferToByte();

@@ -216,8 +216,8 @@ public class frmPrincipal extends javax.swing.JFrame       {
     }
 
     /**
-     * Builds the tabs Agenda (index 0), Configuração (index 1) and Audio (index 2). `Logout` and
-     * `formWindowClosing` select tabs by these indexes, so the order must stay as it is.
+     * Builds the tabs Agenda (index 0), Configuração (index 1), Audio (index 2) and SMS (index 3).
+     * `Logout` and `formWindowClosing` select tabs by these indexes, so the order must stay as it is.
      */
     @SuppressWarnings("unchecked")
     private void initComponents() {
@@ -232,6 +232,8 @@ public class frmPrincipal extends javax.swing.JFrame       {
         gerenciarConfigs1 = new views.configs.GerenciarConfigs();
         jpnAudio = new javax.swing.JPanel();
         gerenciarAudio2 = new views.configs.GerenciarAudio();
+        jpnSMS = new javax.swing.JPanel();
+        enviarSMS1 = new views.sms.EnviarSMS();
         jpNivelSinal = new javax.swing.JPanel();
         jpbNivelAntena = new javax.swing.JProgressBar();
         jlbNivel = new javax.swing.JLabel();
@@ -308,6 +310,25 @@ public class frmPrincipal extends javax.swing.JFrame       {
         );
 
         jtpPrincipal.addTab("Audio", new javax.swing.ImageIcon(getClass().getResource("/views/imgs/ic _cellphone_48x48.png")), jpnAudio); // NOI18N
+
+        javax.swing.GroupLayout jpnSMSLayout = new javax.swing.GroupLayout(jpnSMS);
+        jpnSMS.setLayout(jpnSMSLayout);
+        jpnSMSLayout.setHorizontalGroup(
+            jpnSMSLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(jpnSMSLayout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(enviarSMS1, javax.swing.GroupLayout.DEFAULT_SIZE, 851, Short.MAX_VALUE)
+                .addContainerGap())
+        );
+        jpnSMSLayout.setVerticalGroup(
+            jpnSMSLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(jpnSMSLayout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(enviarSMS1, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+
+        jtpPrincipal.addTab("SMS", jpnSMS);
 
         // This panel, the progress bar and the label are handed to the signal runner in `Login`,
         // which updates them.
@@ -441,6 +462,8 @@ public class frmPrincipal extends javax.swing.JFrame       {
      */
     private views.agenda.pegplus.GerenciarAgenda agenda1;
     private javax.swing.ButtonGroup bgSMS;
+    private views.sms.EnviarSMS enviarSMS1;
+    private javax.swing.JPanel jpnSMS;
     private views.configs.GerenciarAudio gerenciarAudio2;
     private views.configs.GerenciarConfigs gerenciarConfigs1;
     private javax.swing.JComboBox<String> jComboBox1;

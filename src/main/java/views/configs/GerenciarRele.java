@@ -19,8 +19,8 @@ import views.SoftCellPro;
 public class GerenciarRele extends javax.swing.JPanel {
 
     /**
-     * Read once from SoftCellPro.itcell in the constructor; its peg member receives the test and
-     * save calls.
+     * Read from SoftCellPro.itcell in the constructor and again in ObjToForm, since each login
+     * builds a new device object; its peg member receives the test and save calls.
      */
     private ITCell itcell = null;
     /**
@@ -43,6 +43,7 @@ public class GerenciarRele extends javax.swing.JPanel {
     }
 
     public void ObjToForm() {
+        itcell = SoftCellPro.itcell;
 
         // endereco is only displayed and never read back by FormToObj, so the address cannot be
         // changed from this panel.

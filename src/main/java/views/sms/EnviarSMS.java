@@ -197,7 +197,7 @@ public class EnviarSMS extends JPanel {
     }
 
     private void jtaMensagemSMSKeyTyped(java.awt.event.KeyEvent evt) {
-        util.MaxLenKeyTyped(jtfNroSMS, 160, evt);
+        util.MaxLenKeyTyped(jtaMensagemSMS, 160, evt);
     }
                     
     /* VARS */

@@ -669,11 +669,10 @@ public class GerenciarAgenda extends javax.swing.JPanel {
             return;
         }
 
-        // The same selected index is used for both the list and the table, which relies on the
-        // table rows being in list order as CarregarAgenda builds them. The list is updated before
-        // the table because removing the table row can change the selection.
+        // The entry is removed from the list by object, since a search or a sort can put the
+        // table rows out of list order. The list is updated before the table row is removed.
         if (itcell.peg.ExcluirAgenda(ap)) {
-            itcell.peg.lstAgenda.remove(jtAgenda.getSelectedRow());
+            itcell.peg.lstAgenda.remove(ap);
             jtdAgenda.removeRow(jtAgenda.getSelectedRow());
             // Refreshes the buttons for the new selection and updates the count, which re-enables
             // Novo once the list drops below capacity.
