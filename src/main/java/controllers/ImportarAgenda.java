@@ -80,10 +80,10 @@ public class ImportarAgenda extends Observable implements Runnable {
             
             if(linha==1) frmP.setMsg2("");
             else{
-                // The estimate is the running sum of per-entry projections divided by linha, using
+                // The estimate is the mean of the linha-1 per-entry projections so far, using
                 // integer division. For example, with 200 entries and a first write of 150 ms, the
-                // projection is 150*200/1000 = 30 s, and row 2 shows 30/2 = 15 s.
-                tempo = tempo_total/linha;
+                // projection is 150*200/1000 = 30 s, and row 2 shows 30/1 = 30 s.
+                tempo = tempo_total/(linha-1);
                 frmP.setMsg2("Tempo estimado: "+ tempo +" s");
                 frmP.setValor(linha);
             }

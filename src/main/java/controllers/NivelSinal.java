@@ -26,7 +26,7 @@ public class NivelSinal  extends Observable implements Runnable{
      */
     private long ultimoNivel = 0;        // Tempo da ultima requisicao de sinal
     private final int tempoLoop = 200;   // Tempo de Loop em milisegundos
-    private boolean parar = false;
+    private volatile boolean parar = false;
     
     @Override
     public void run() {

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -38,7 +39,8 @@ public class RS232 implements Runnable, SerialPortEventListener {
     
     /**
      * Chunks are appended from the serial event thread in arrival order. Nothing in this class
-     * removes them, so each read returns every chunk still held.
+     * removes them, so each read returns every chunk still held. The list is synchronized, and
+     * readers hold its lock while they walk it.
      */
     public List<byte[]> lstBuffer;
     
@@ -46,7 +48,7 @@ public class RS232 implements Runnable, SerialPortEventListener {
     public JTextArea jtaLog = null;
     
     public RS232(){
-        lstBuffer = new ArrayList<byte []>(); 
+        lstBuffer = Collections.synchronizedList(new ArrayList<byte []>()); 
     }
 
     
@@ -74,8 +76,10 @@ public class RS232 implements Runnable, SerialPortEventListener {
     public ByteArrayInputStream getBufferInputStream() {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            for(byte[] b : lstBuffer)
-                baos.write(b);
+            synchronized (lstBuffer) {
+                for(byte[] b : lstBuffer)
+                    baos.write(b);
+            }
             return new ByteArrayInputStream(baos.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,8 +92,10 @@ public class RS232 implements Runnable, SerialPortEventListener {
      */
     public String getBuffer() {
         String out = "";
-        for(byte[] b : lstBuffer)
-            out += new String(b);
+        synchronized (lstBuffer) {
+            for(byte[] b : lstBuffer)
+                out += new String(b);
+        }
         return out;
     }
     
@@ -256,6 +262,8 @@ public class RS232 implements Runnable, SerialPortEventListener {
             return false;
         }
        } catch (Exception e) {
+          // A port already opened is closed again, so a later open does not find it in use.
+          Fechar();
           sErro = e.getMessage();
           printErro();
           return false;

@@ -146,11 +146,11 @@ public class Util {
     
     //Verifica se o valor é uma porta válida
     public static boolean isPort(String valor) {
-        // Accepts only values from 1 through 65534; "8080" passes and "0" fails. A digit string
+        // Accepts only values from 1 through 65535; "8080" passes and "0" fails. A digit string
         // too large for int makes parseInt throw, and this method does not catch it.
         if (!isInteiro(valor)) return false;
         int port = Integer.parseInt(valor);
-        if (port > 0 && port < 65535) return true;
+        if (port > 0 && port <= 65535) return true;
         return false;
     }
     
@@ -283,7 +283,9 @@ public class Util {
             if (lhora > 23 && !ignorarValor) {
                 return false;
             }
-            int minuto = Integer.valueOf(hora.substring(0, 2));
+            // Minutes follow the hour directly ("HHmm") or after a colon ("HH:mm").
+            int m = hora.indexOf(':') == 2 ? 3 : 2;
+            int minuto = Integer.valueOf(hora.substring(m, m + 2));
             if (minuto > 59 && !ignorarValor) {
                 return false;
             }
@@ -291,7 +293,7 @@ public class Util {
             if (hora.length() != 8) {
                 return true;
             }
-            int segundo = Integer.valueOf(hora.substring(0, 2));
+            int segundo = Integer.valueOf(hora.substring(6, 8));
             if (segundo > 59 && !ignorarValor) {
                 return false;
             }
@@ -522,7 +524,7 @@ public class Util {
                 case 12:
                     if (dia == 31) {
                         dia = 0;
-                        mes++;
+                        mes = 1;
                         ano++;
                     };
                     break;
@@ -639,6 +641,8 @@ public class Util {
         srDir = getConvertPathLinux(srDir);
         File f1 = new File(srDir);
         File[] lista = f1.listFiles();
+        // listFiles gives null for a missing path or one that is not a directory.
+        if (lista == null) return false;
         for (File f : lista) {
             if (f.isFile()) {
                 if ( f.delete() == false) return false;
@@ -656,6 +660,8 @@ public class Util {
         srDir = getConvertPathLinux(srDir);
         File f1 = new File(srDir);
         File[] lista = f1.listFiles();
+        // listFiles gives null for a missing path or one that is not a directory.
+        if (lista == null) return false;
         for (File f : lista) {
             if (f.isFile()) {
                 if ( f.delete() == false) return false;
@@ -851,10 +857,13 @@ public class Util {
     }
     
     public static int arrayToInt(byte[] data, int start, int len) {
-        // Returns 0 for an empty string or for text that isNumeric rejects.
+        // Returns 0 for an empty string or for text that isInteiro or parseInt rejects, such as a
+        // decimal or a lone sign.
         String sAux = arrayToStr(data, start, len);
         if (sAux.isEmpty()) return 0;
-        if (isNumeric(sAux)) return Integer.parseInt(sAux);
+        try {
+            if (isInteiro(sAux)) return Integer.parseInt(sAux);
+        } catch (NumberFormatException e) { }
         return 0;
     }
     
@@ -897,7 +906,8 @@ public class Util {
                 iIP[i] = Integer.parseInt(sBuf);
                 if (iIP[i] > 255) return false;
             }
-            return true;
+            // A valid address has only digits and dots, in exactly four parts.
+            return bIsIP && i == 3;
         } catch (Exception e) {
             return false;
         }
@@ -972,7 +982,8 @@ public class Util {
   }  
   
   public int NroRandomico(int min, int max) {
-      return min + (int)(Math.random() * max);
+      // From min up to, but not including, max.
+      return min + (int)(Math.random() * (max - min));
   }
   
   public void DelayRandomico(int min, int max) {
@@ -994,17 +1005,16 @@ public class Util {
   public static long getNumber(byte[] pDados, int qtdByte, int ipos) {
     int i = 0;
     long itemp = 0;
-    double a = 2;
-    double b = 0;
+    int b = 0;
     
     // Reads qtdByte bytes starting at ipos, least significant first, so {0x34, 0x12} with qtdByte
     // 2 gives 0x1234, which is 4660.
     for (i = 0; i < qtdByte; i++) {
-      itemp|= (long)(pDados[ipos] << (8 * i));
+      itemp|= (long)pDados[ipos] << (8 * i);
       b = 8 * (i + 1);
-      // A byte shifted as an int is sign-extended. The mask 2^(8*(i+1)) - 1 clears the bits above
-      // the bytes read so far, so a single 0xFF reads as 255 rather than -1.
-      itemp&= (long)(Math.pow(a, b) - 1);
+      // A byte is sign-extended when widened. The mask of the low 8*(i+1) bits clears the bits
+      // above the bytes read so far, so a single 0xFF reads as 255 rather than -1.
+      itemp&= -1L >>> (64 - b);
       ipos++;                        
     }
     return itemp;
@@ -1071,9 +1081,9 @@ public class Util {
             RunCmd("hwclock --systohc");
         } 
         else {
-            // On other systems, separate date and time commands set the day and the time of day.
-            RunCmd("date "+dia+"-"+mes+"-"+ano);
-            RunCmd("time "+hora+":"+minutos+":"+segundos);
+            // On other systems, the shell's date and time built-ins set the day and the time of day.
+            RunCmd("cmd /c date "+dia+"-"+mes+"-"+ano);
+            RunCmd("cmd /c time "+hora+":"+minutos+":"+segundos);
         }
     }
     

@@ -177,7 +177,8 @@ public class Modelo {
 			}
 		}
 		
-		return respostaBuffer.contains(resposta);
+		// Same test as in the loop, so an empty expected reply needs some reply to succeed.
+		return !resposta.isEmpty() ? respostaBuffer.contains(resposta) : !respostaBuffer.isEmpty();
 	}
 	
 	

@@ -310,7 +310,8 @@ public class PEG extends ModeloEquipamento {
 	}
 
 	/**
-	 * Cancelling the dialog returns false and leaves lstAgenda and lstErros untouched.
+	 * Cancelling the dialog returns false and leaves lstAgenda and lstErros untouched. A failed
+	 * import also returns false, with lstAgenda as it was before.
 	 */
 	public boolean ImportarCSV(frmProgresso frmP) {
 		JFileChooser fc = new JFileChooser();
@@ -326,12 +327,12 @@ public class PEG extends ModeloEquipamento {
 		if (fc.showOpenDialog(fc) != JFileChooser.APPROVE_OPTION)
 			return false;
 
+		List<ApartamentoPEG> anterior = new ArrayList<>(lstAgenda);
 		lstAgenda.clear();
 		lstErros.clear();
 
-		try {
-			FileReader freader = new FileReader(fc.getSelectedFile());
-			BufferedReader bufRead = new BufferedReader(freader);
+		try (FileReader freader = new FileReader(fc.getSelectedFile());
+				BufferedReader bufRead = new BufferedReader(freader)) {
 
 			String linha = "";
 			String[] colunas = null;
@@ -343,6 +344,7 @@ public class PEG extends ModeloEquipamento {
 			// been loaded first; with TamanhoAgenda at 0 the loop stops after the first line.
 			frmP.setTotal(TamanhoAgenda);
 			while ((linha = bufRead.readLine()) != null) {
+				colunas = null;
 				while (linha.contains("-"))
 					linha = linha.replace("-", "");
 				while (linha.contains("("))
@@ -363,11 +365,10 @@ public class PEG extends ModeloEquipamento {
 					colunas = linha.split(";");
 				else if (linha.contains("\t"))
 					colunas = linha.split("\t");
+				// A line with neither separator is reported and not loaded.
 				if (colunas == null) {
 					lstErros.add("Divisor de coluna não identificado na linha: " + l);
-				}
-
-				if (!ap.CarregarLinhaCSV(colunas)) {
+				} else if (!ap.CarregarLinhaCSV(colunas)) {
 					if (l > 1) {
 						lstErros.add("Faltando dados na linha: " + l);
 					}
@@ -383,12 +384,17 @@ public class PEG extends ModeloEquipamento {
 
 		} catch (java.lang.Exception e) {
 			e.printStackTrace();
+			// A file that cannot be read to the end is not imported in part.
+			lstAgenda.clear();
 		}
 		// Returns false on duplicates (isAptoDuplicado then reports true) or when nothing was
-		// loaded.
-		if (temDuplicidadeAgendaImportada())
+		// loaded, and then puts the previous list back.
+		if (temDuplicidadeAgendaImportada() || lstAgenda.isEmpty()) {
+			lstAgenda.clear();
+			lstAgenda.addAll(anterior);
 			return false;
-		return !lstAgenda.isEmpty();
+		}
+		return true;
 	}
 
 	/**

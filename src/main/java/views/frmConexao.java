@@ -269,9 +269,9 @@ public class frmConexao extends javax.swing.JDialog {
 
         jpfSenha.setFont(new java.awt.Font("Tahoma", 0, 24)); // NOI18N
         jpfSenha.setHorizontalAlignment(javax.swing.JTextField.CENTER);
-        // The field starts with a prefilled value, so Validar can be pressed without typing
-        // anything. Typed input is still filtered by jpfSenhaKeyTyped.
-        jpfSenha.setText("5600");
+        // The field starts empty, so the password must be typed; ValidarSenha refuses an empty
+        // one. Typed input is filtered by jpfSenhaKeyTyped.
+        jpfSenha.setText("");
         // keyTyped is used because it delivers the typed character, which jpfSenhaKeyTyped needs
         // both to catch Enter and to filter digits and length.
         jpfSenha.addKeyListener(new java.awt.event.KeyAdapter() {

@@ -17,7 +17,7 @@ public class frmProgresso extends javax.swing.JDialog implements Observer {
      * Only ever changes from false to true in this class, so a dialog that has been cancelled
      * stays cancelled.
      */
-    private boolean cancelar = false;
+    private volatile boolean cancelar = false;
     private Util util;
 
     /**

@@ -124,7 +124,7 @@ public class SoftCellProTest {
         clica(c, "jbtAtualizar");
         edt(() -> ((JComboBox<?>) campo(c, "jcbPorta")).setSelectedItem(porta));
         clica(c, "jbtConectar");
-        edt(() -> ((JPasswordField) campo(c, "jpfSenha")).setText(senha));
+        if (senha != null) edt(() -> ((JPasswordField) campo(c, "jpfSenha")).setText(senha));
         SwingUtilities.invokeLater(() -> ((AbstractButton) campo(c, "jbtValidar")).doClick());
     }
 
@@ -162,9 +162,12 @@ public class SoftCellProTest {
     }
 
     @Test
-    public void a_loginRecusaSenhaErradaEDetectaOEquipamento() throws Exception {
-        login(PGC, "1111");
-        espera(() -> mensagem("Senha inválida!"));
+    public void a_loginRecusaSenhaVaziaOuErradaEDetectaOEquipamento() throws Exception {
+        login(PGC, null);
+        espera(() -> mensagem("Favor informar uma senha!"));
+        edt(() -> ((JPasswordField) campo(conexao(), "jpfSenha")).setText("1111"));
+        clica(conexao(), "jbtValidar");
+        assertTrue(mensagem("Senha inválida!"));
         assertFalse(logado());
         edt(() -> ((JPasswordField) campo(conexao(), "jpfSenha")).setText("5600"));
         clica(conexao(), "jbtValidar");
@@ -221,9 +224,19 @@ public class SoftCellProTest {
         assertTrue(new String(Files.readAllBytes(csv.toPath())).contains("202"));
         clica(ga, "jbtLimparAgenda");
         assertEquals(0, tabela.getRowCount());
+        formulario = d -> cadastro(d, "303", "11", "987654321");
+        clica(ga, "jbtCadastrar");
+        assertEquals(1, tabela.getRowCount());
+        Files.write(csv.toPath(), "303\r\n".getBytes(), java.nio.file.StandardOpenOption.APPEND);
         arquivo = csv;
         clica(ga, "jbtImportar");
-        espera(() -> tabela.getRowCount() == 1);
+        espera(() -> tabela.getRowCount() == 1 && "202".equals(tabela.getValueAt(0, 0)));
+        assertEquals("202", peg().lstAgenda.get(0).Apartamento);
+        assertTrue(peg().lstErros.contains("Divisor de coluna não identificado na linha: 3"));
+        Files.write(csv.toPath(), "404;11;12345678\r\n404;11;12345678\r\n".getBytes());
+        arquivo = csv;
+        clica(ga, "jbtImportar");
+        espera(() -> mensagem("aptos duplicados"));
         assertEquals("202", peg().lstAgenda.get(0).Apartamento);
     }
 
@@ -294,12 +307,17 @@ public class SoftCellProTest {
         relogin(PGR, "5600", true);
         JTabbedPane reles = campo(painel("gerenciarConfigs1"), "jtpReles");
         Object r3 = reles.getComponent(2);
+        edt(() -> ((JTextField) campo(r3, "jtfNro")).setText(""));
+        SwingUtilities.invokeLater(() -> ((AbstractButton) campo(r3, "jbtTestarConfig")).doClick());
+        edt(() -> { });
+        assertTrue(((AbstractButton) campo(r3, "jbtTestarConfig")).isEnabled());
+        assertTrue(((AbstractButton) campo(r3, "jbtGravarConfig")).isEnabled());
         edt(() -> ((JTextField) campo(r3, "jtfNro")).setText("7"));
-        clica(r3, "jbtGravarConfig");
         int antes = mensagens.size();
+        clica(r3, "jbtGravarConfig");
         clica(r3, "jbtTestarConfig");
-        assertEquals(antes + 1, mensagens.size());
-        assertFalse(mensagem("Falha"));
+        assertEquals(antes + 2, mensagens.size());
+        assertFalse(String.valueOf(mensagens.subList(antes, antes + 2)).contains("Falha"));
         relogin(PGR, "5600", true);
         assertEquals(7, peg().lstReles.get(2).nro);
         assertEquals("7", ((JTextField) campo(reles.getComponent(2), "jtfNro")).getText());
@@ -316,7 +334,7 @@ public class SoftCellProTest {
     }
 
     @Test
-    public void i_smsLimitaMensagemA160() throws Exception {
+    public void i_smsLimitaMensagemA160EEscolheUmDestino() throws Exception {
         JTextArea area = campo(painel("enviarSMS1"), "jtaMensagemSMS");
         java.awt.event.KeyEvent tecla = new java.awt.event.KeyEvent(area, java.awt.event.KeyEvent.KEY_TYPED,
                 0, 0, java.awt.event.KeyEvent.VK_UNDEFINED, 'a');
@@ -325,6 +343,8 @@ public class SoftCellProTest {
             for (java.awt.event.KeyListener k : area.getKeyListeners()) k.keyTyped(tecla);
         });
         assertTrue(tecla.isConsumed());
+        clica(painel("enviarSMS1"), "jrbSMS_Agenda");
+        assertFalse(((JRadioButton) campo(painel("enviarSMS1"), "jrbSMS_Nro")).isSelected());
     }
 
     @Test
@@ -346,5 +366,6 @@ public class SoftCellProTest {
         }
         assertTrue(mensagem("Não foi configurado a operadora!"));
         assertFalse(p.SolicitarNivel());
+        assertFalse(p.EnviarReceber(new byte[] { 'N', 'V' }, ""));
     }
 }

@@ -151,7 +151,7 @@ public class IniFactory extends SimpleCripto {
             sSaida += campo.getName() + " = " + lValor + ";\r\n";
         } else if (campo.getType() == float.class || campo.getType() == Float.class) {
             try {
-                fValor = campo.getFloat(this);
+                fValor = (Float) campo.get(this);
             } catch (Exception e) {
                 System.err.println(e);
             }
@@ -160,7 +160,7 @@ public class IniFactory extends SimpleCripto {
             sSaida += campo.getName() + " = " + fValor + ";\r\n";
         } else if (campo.getType() == double.class || campo.getType() == Double.class) {
             try {
-                dValor = (double) campo.getDouble(this);
+                dValor = (Double) campo.get(this);
             } catch (Exception e) {
                 System.err.println(e);
             }
@@ -169,7 +169,7 @@ public class IniFactory extends SimpleCripto {
             sSaida += campo.getName() + " = " + dValor + ";\r\n";
         } else if (campo.getType() == boolean.class || campo.getType() == Boolean.class) {
             try {
-                bValor = (boolean) campo.getBoolean(this);
+                bValor = (Boolean) campo.get(this);
             } catch (Exception e) {
                 System.err.println(e);
             }
@@ -230,15 +230,15 @@ public class IniFactory extends SimpleCripto {
                 String[] sArrValor = sValor.split(";");
                 campo.set(this, sArrValor);
             } else if (campo.getType() == int.class || campo.getType() == Integer.class) {
-                campo.setInt(this, Integer.parseInt(sValor));
+                campo.set(this, Integer.parseInt(sValor));
             } else if (campo.getType() == long.class || campo.getType() == Long.class) {
-                campo.setLong(this, Long.parseLong(sValor));
+                campo.set(this, Long.parseLong(sValor));
             } else if (campo.getType() == float.class || campo.getType() == Float.class) {
-                campo.setFloat(this, Float.parseFloat(sValor));
+                campo.set(this, Float.parseFloat(sValor));
             } else if (campo.getType() == double.class || campo.getType() == Double.class) {
-                campo.setDouble(this, Double.parseDouble(sValor));
+                campo.set(this, Double.parseDouble(sValor));
             } else if (campo.getType() == boolean.class || campo.getType() == Boolean.class) {
-                campo.setBoolean(this, Boolean.parseBoolean(sValor));
+                campo.set(this, Boolean.parseBoolean(sValor));
             } else {
                 System.err.println("Tipo desconhecido: " + (campo.getType()).getName());
                 return false;
@@ -293,7 +293,7 @@ public class IniFactory extends SimpleCripto {
 
                     iPos = sLTemp.indexOf(campo.getName() + " = ");
 
-                    if (iPos >= 0) {
+                    if (iPos == 0) { //O nome abre a linha
                         bAtualizou = true;
                         lstCampos.remove(i); //Excluimos o campo
 
@@ -314,8 +314,8 @@ public class IniFactory extends SimpleCripto {
                     }
                 }
 
-                if (bAtualizou == false) { //Nao houve ajustes...
-                    return true;
+                if (bAtualizou == false) { //Linha desconhecida: seguimos para a proxima...
+                    continue;
                 }
 
                 if (lstCampos.isEmpty()) {
@@ -373,7 +373,7 @@ public class IniFactory extends SimpleCripto {
 
                     iPos = sLTemp.indexOf(campo.getName() + " = ");
 
-                    if (iPos >= 0) {
+                    if (iPos == 0) { //O nome abre a linha
                         bAtualizou = true;
                         lstCampos.remove(i); //Excluimos o campo
 
@@ -406,10 +406,8 @@ public class IniFactory extends SimpleCripto {
                     }
                 }
 
-                if (bAtualizou == false) { //Nao houve ajustes...
-                    lnr.setLineNumber(lnr.getLineNumber() - 1);
-
-                    return true;
+                if (bAtualizou == false) { //Linha desconhecida: seguimos para a proxima...
+                    continue;
                 }
 
                 if (lstCampos.isEmpty()) {
@@ -472,10 +470,11 @@ public class IniFactory extends SimpleCripto {
             return false;
         }
 
+        OutputStreamWriter out = null;
         try {
             OutputStream fout = new FileOutputStream(sNomeArquivo);
             OutputStream bout = new BufferedOutputStream(fout);
-            OutputStreamWriter out = new OutputStreamWriter(bout, "ISO-8859-1");
+            out = new OutputStreamWriter(bout, "ISO-8859-1");
             String sBuffer = "";
 
             for (int i = 0; i < getTotalCampos(); i++) {
@@ -491,6 +490,8 @@ public class IniFactory extends SimpleCripto {
         } catch (Exception e) {
             System.err.println("Falha ao gravar arquivo.\nDescrição: " + e);
             return false;
+        } finally {
+            try { if (out != null) out.close(); } catch (Exception e) { } //Fecha tambem apos falha
         }
 
 

@@ -253,17 +253,18 @@ public class GerenciarRele extends javax.swing.JPanel {
     }//GEN-LAST:event_jtfNroKeyTyped
 
     /**
-     * Disables both buttons, refreshes cr from the form and passes it to TestarRele. The boolean
+     * Refreshes cr from the form, disables both buttons and passes cr to TestarRele. The boolean
      * result picks the success or failure dialog, and both buttons are enabled again after either
      * one. frmP.resetSolicitarNivel() is called before the device call.
      */
     private void jbtTestarConfigActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jbtTestarConfigActionPerformed
+        // Must come before the device call, so the test uses what is on screen rather than the
+        // values last loaded by ObjToForm, and before the buttons are disabled, so a command
+        // number that does not parse leaves them usable.
+        FormToObj();
         jbtTestarConfig.setEnabled(false);
         jbtGravarConfig.setEnabled(false);
         SoftCellPro.frmP.resetSolicitarNivel();
-        // Must come before the device call, so the test uses what is on screen rather than the
-        // values last loaded by ObjToForm.
-        FormToObj();
         if (itcell.peg.TestarRele(cr)) {
             util.getRetornoInformacao(this, "Relê detectado, comando enviado com sucesso!", "OK");
         } else {
@@ -278,10 +279,10 @@ public class GerenciarRele extends javax.swing.JPanel {
      * whether or not the device accepts them.
      */
     private void jbtGravarConfigActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jbtGravarConfigActionPerformed
+        FormToObj();
         jbtTestarConfig.setEnabled(false);
         jbtGravarConfig.setEnabled(false);
         SoftCellPro.frmP.resetSolicitarNivel();
-        FormToObj();
         if (itcell.peg.ConfigRele(cr)) {
             util.getRetornoInformacao(this, "Relê configurado com sucesso!", "OK");
         } else {

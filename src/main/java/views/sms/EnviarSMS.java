@@ -66,6 +66,10 @@ public class EnviarSMS extends JPanel {
         // active choice.
         this.jrbSMS_Nro.setSelected(true);
         this.jrbSMS_Nro.setText("Ou número:");
+        // Grouped, so choosing one recipient option clears the other.
+        javax.swing.ButtonGroup bgSMS = new javax.swing.ButtonGroup();
+        bgSMS.add(this.jrbSMS_Agenda);
+        bgSMS.add(this.jrbSMS_Nro);
 
         this.jtfNroSMS.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         this.jtfNroSMS.setText("90000000");

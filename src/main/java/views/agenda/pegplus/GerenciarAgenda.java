@@ -221,6 +221,7 @@ public class GerenciarAgenda extends javax.swing.JPanel {
             return false;
         }
 
+        OutputStreamWriter out = null;
         try {
             String path = fc.getSelectedFile().getPath();
             // The extension check ignores case, so "lista" becomes "lista.csv" while "lista.Csv"
@@ -231,7 +232,7 @@ public class GerenciarAgenda extends javax.swing.JPanel {
 
             OutputStream fout = new FileOutputStream(path);
             OutputStream bout = new BufferedOutputStream(fout);
-            OutputStreamWriter out = new OutputStreamWriter(bout, "UTF-8");
+            out = new OutputStreamWriter(bout, "UTF-8");
 
             String linha = "\"Apto.\";\"1º DDD\";\"1º Nro\";\"2º DDD\";\"2º Nro\"";
             // In exportacao mode only the apartment and Nro1 and Nro2 are written, with no DDD
@@ -281,6 +282,9 @@ public class GerenciarAgenda extends javax.swing.JPanel {
             e.printStackTrace();
             util.getInformacaoErro(this, "Falha ao exportar agenda!", "FALHA");
             return false;
+        } finally {
+            // A failed write still releases the file; closing again after success does nothing.
+            try { if (out != null) out.close(); } catch (Exception e) { }
         }
     }
 
@@ -684,8 +688,8 @@ public class GerenciarAgenda extends javax.swing.JPanel {
     }                                          
 
     /**
-     * After confirmation, asks the device to clear every entry, and empties the table only if that
-     * call succeeds.
+     * After confirmation, asks the device to clear every entry, and empties the list and the table
+     * only if that call succeeds.
      */
     private void jbtLimparAgendaActionPerformed(java.awt.event.ActionEvent evt) {                                                
         if (util.getRetornoConfirmacao(this, "Tem certeza que deseja excluir todos os contatos da agenda?", "ATENÇÃO") != JOptionPane.YES_OPTION) {
@@ -694,6 +698,7 @@ public class GerenciarAgenda extends javax.swing.JPanel {
 
         if (itcell.peg.LimparAgenda()) {
             util.getRetornoInformacao(this, "Agenda excluída com sucesso!", "ATENÇÃO");
+            itcell.peg.lstAgenda.clear();
             jtdAgenda.removerTodasLinhas();
             jbtLimparAgenda.setEnabled(false);
             CarregarTotal();
