@@ -101,7 +101,7 @@ public class ApartamentoPEG {
 		
 		//Trocar zero por 10
 		for(int i = 0; i < apto.length; i++){
-			if(apto[i] == 0) apto[i] = 10;
+			if(apto[i] == 0) apto[i] = ModeloEquipamento.Zero;
 		}
 		
 		return apto;
@@ -163,8 +163,8 @@ public class ApartamentoPEG {
 					
 					int nro_temp;
 					
-					if(temp.equals("*")) nro_temp = 11;
-					else if(temp.equals("#")) nro_temp = 12;
+					if(temp.equals("*")) nro_temp = ModeloEquipamento.Asterisco;
+					else if(temp.equals("#")) nro_temp = ModeloEquipamento.Hashtag;
 					else nro_temp = Integer.parseInt(temp);
 					lstDados.add((byte)(nro_temp));					
 				}
@@ -183,7 +183,7 @@ public class ApartamentoPEG {
 			//Trocar zeros por 10
 			for(int i = 0; i < nro1.length; i++){
 				if(nro1[i] == 0){
-					nro1[i] = 10;
+					nro1[i] = ModeloEquipamento.Zero;
 				}
 			}
 			
@@ -399,9 +399,9 @@ public class ApartamentoPEG {
 		nro = nro & 0xFF;
 		
 		if(nro == 0) return "0";
-		if(nro == 10) return "0";
-		else if(nro == 11) return "*";
-		else if(nro == 12) return "#";
+		if(nro == ModeloEquipamento.Zero) return "0";
+		else if(nro == ModeloEquipamento.Asterisco) return "*";
+		else if(nro == ModeloEquipamento.Hashtag) return "#";
 		else if(nro > 10) return "";
 		
 		return String.valueOf(nro);

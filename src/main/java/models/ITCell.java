@@ -74,7 +74,7 @@ public class ITCell extends Modelo{
 				
 				for(int i = 0; i < senha.length; i++){
 					senha[i] = (byte)Integer.parseInt(s.substring(i, i + 1));
-					if(senha[i] == 0) senha[i] = 10;
+					if(senha[i] == 0) senha[i] = ModeloEquipamento.Zero;
 				}
 				
 				if(!this.Enviar(senha)){

@@ -501,9 +501,9 @@ public class PEG extends ModeloEquipamento {
 			int c = tempo / 100;
 			int d = (tempo % 100) / 10;
 			int u = tempo % 10;
-			codigo[0] = (byte) ((c == 0) ? 10 : c);
-			codigo[1] = (byte) ((d == 0) ? 10 : d);
-			codigo[2] = (byte) ((u == 0) ? 10 : u);
+			codigo[0] = (byte) ((c == 0) ? Zero : c);
+			codigo[1] = (byte) ((d == 0) ? Zero : d);
+			codigo[2] = (byte) ((u == 0) ? Zero : u);
 		}
 		return codigo;
 	}
@@ -559,9 +559,9 @@ public class PEG extends ModeloEquipamento {
 		int c = tempo / 100;
 		int d = (tempo % 100) / 10;
 		int u = tempo % 10;
-		codigo[0] = (byte) ((c == 0) ? 10 : c);
-		codigo[1] = (byte) ((d == 0) ? 10 : d);
-		codigo[2] = (byte) ((u == 0) ? 10 : u);
+		codigo[0] = (byte) ((c == 0) ? Zero : c);
+		codigo[1] = (byte) ((d == 0) ? Zero : d);
+		codigo[2] = (byte) ((u == 0) ? Zero : u);
 		return EnviarReceber(codigo, "OK");
 	}
 
@@ -648,7 +648,7 @@ public class PEG extends ModeloEquipamento {
 		for (int i = 0; i < 4; i++) {
 			codigo[i] = (byte) Integer.parseInt(novaSenha.substring(i, i + 1));
 			if (codigo[i] == 0)
-				codigo[i] = 0x0A;
+				codigo[i] = Zero;
 		}
 		util.delay_ms(100);
 
@@ -675,8 +675,8 @@ public class PEG extends ModeloEquipamento {
 		byte[] codigo = new byte[2];
 		int d = tempo / 10;
 		int u = tempo % 10;
-		codigo[0] = (byte) (d == 0 ? 10 : d);
-		codigo[1] = (byte) (u == 0 ? 10 : u);
+		codigo[0] = (byte) (d == 0 ? Zero : d);
+		codigo[1] = (byte) (u == 0 ? Zero : u);
 		return EnviarReceber(codigo, "OK");
 	}
 

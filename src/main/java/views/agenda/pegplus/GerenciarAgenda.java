@@ -82,16 +82,16 @@ public class GerenciarAgenda extends javax.swing.JPanel {
      */
     public void InicializaTabela() {
         jtdAgenda = new JTableDB(jtAgenda);
-        jtdAgenda.inserirColuna(new Coluna("Apartamento", "apto", 100, String.class, 0));
-        jtdAgenda.inserirColuna(new Coluna("1º Número", "1nro", 200, String.class, 0));
-        jtdAgenda.inserirColuna(new Coluna("2º Número", "2nro", 200, String.class, 0));
+        jtdAgenda.inserirColuna(new Coluna("Apartamento", "apto", 100, String.class, Coluna.CENTER));
+        jtdAgenda.inserirColuna(new Coluna("1º Número", "1nro", 200, String.class, Coluna.CENTER));
+        jtdAgenda.inserirColuna(new Coluna("2º Número", "2nro", 200, String.class, Coluna.CENTER));
         // The null check lets the panel be built without a device; the table then gets the
         // two-number layout.
         if (itcell != null && itcell.isPEG4()) {
-            jtdAgenda.inserirColuna(new Coluna("3º Número", "3nro", 200, String.class, 0));
-            jtdAgenda.inserirColuna(new Coluna("4º Número", "4nro", 200, String.class, 0));
+            jtdAgenda.inserirColuna(new Coluna("3º Número", "3nro", 200, String.class, Coluna.CENTER));
+            jtdAgenda.inserirColuna(new Coluna("4º Número", "4nro", 200, String.class, Coluna.CENTER));
         }
-        jtdAgenda.inserirColuna(new Coluna("obj", "obj", 0, ApartamentoPEG.class, 0));
+        jtdAgenda.inserirColuna(new Coluna("obj", "obj", 0, ApartamentoPEG.class, Coluna.CENTER));
         jtdAgenda.Inicializar();
         jtAgenda.setRowHeight(30);
     }
