@@ -207,10 +207,10 @@ public class ApartamentoPEG {
 		// Byte 0 contributes its whole decimal value, then four nibbles follow: 0x00,0x01,0x23
 		// gives "00123", trimmed to "123". All zeros trim to an empty string.
 		this.Apartamento  = String.valueOf(buffer[0]);
-		this.Apartamento += String.valueOf(((int)buffer[1] & 0xF0) >> 4);
-		this.Apartamento += String.valueOf(((int)buffer[1] & 0x0F));
-		this.Apartamento += String.valueOf(((int)buffer[2] & 0xF0) >> 4);
-		this.Apartamento += String.valueOf(((int)buffer[2] & 0x0F));
+		this.Apartamento += String.valueOf((buffer[1] & 0xF0) >> 4);
+		this.Apartamento += String.valueOf((buffer[1] & 0x0F));
+		this.Apartamento += String.valueOf((buffer[2] & 0xF0) >> 4);
+		this.Apartamento += String.valueOf((buffer[2] & 0x0F));
 		
 		while(!this.Apartamento.isEmpty() && (this.Apartamento.startsWith("0"))){
 			this.Apartamento = this.Apartamento.substring(1);
@@ -230,31 +230,31 @@ public class ApartamentoPEG {
 					break;
 			}
 			
-			if(((int)buffer[j] & 0xff) == 255){ break; }
+			if((buffer[j] & 0xff) == 255){ break; }
 			
 			nro = "";ddd = "";
 			
 			//Nro
-			nro = byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro = byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
             
             try{
@@ -294,10 +294,10 @@ public class ApartamentoPEG {
 			return Carregar_14_Nros(buffer, qtde_nros);
 		}
 		this.Apartamento  = String.valueOf(buffer[0]);
-		this.Apartamento += String.valueOf(((int)buffer[1] & 0xF0) >> 4);
-		this.Apartamento += String.valueOf(((int)buffer[1] & 0x0F));
-		this.Apartamento += String.valueOf(((int)buffer[2] & 0xF0) >> 4);
-		this.Apartamento += String.valueOf(((int)buffer[2] & 0x0F));
+		this.Apartamento += String.valueOf((buffer[1] & 0xF0) >> 4);
+		this.Apartamento += String.valueOf((buffer[1] & 0x0F));
+		this.Apartamento += String.valueOf((buffer[2] & 0xF0) >> 4);
+		this.Apartamento += String.valueOf((buffer[2] & 0x0F));
 		
 		while(!this.Apartamento.isEmpty() && (this.Apartamento.startsWith("0"))){
 			this.Apartamento = this.Apartamento.substring(1);
@@ -308,7 +308,7 @@ public class ApartamentoPEG {
 		
 		int j = 3;
 		for(int i = 0; i < qtde_nros; i++){
-			if(((int)buffer[j] & 0xff) == 255){ break; }
+			if((buffer[j] & 0xff) == 255){ break; }
 			
 			//DDD
 			nro = "";
@@ -317,16 +317,16 @@ public class ApartamentoPEG {
 			// either mode, 0xEE leaves it empty.
 			if(SoftCellPro.isExportacao()){
 				ddd = "";
-				if(((int)buffer[j] & 0xff) != 0xEE){
-					nro = byteToNro(((int)buffer[j] & 0xF0) >> 4);
-					nro += byteToNro((int)buffer[j] & 0x0F);
+				if((buffer[j] & 0xff) != 0xEE){
+					nro = byteToNro((buffer[j] & 0xF0) >> 4);
+					nro += byteToNro(buffer[j] & 0x0F);
 				}
 			}
 			else{
 				//Limpar DDD como EE
-				if(((int)buffer[j] & 0xff) != 0xEE){
-					ddd = byteToNro(((int)buffer[j] & 0xF0) >> 4);
-					ddd += byteToNro((int)buffer[j] & 0x0F);
+				if((buffer[j] & 0xff) != 0xEE){
+					ddd = byteToNro((buffer[j] & 0xF0) >> 4);
+					ddd += byteToNro(buffer[j] & 0x0F);
 				}
 				else ddd = "";	
 			}
@@ -336,17 +336,17 @@ public class ApartamentoPEG {
 			//Nro
 			nro += byteToNro(buffer[j]);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
-			nro += byteToNro(((int)buffer[j] & 0xF0) >> 4);
-			nro += byteToNro((int)buffer[j] & 0x0F);
+			nro += byteToNro((buffer[j] & 0xF0) >> 4);
+			nro += byteToNro(buffer[j] & 0x0F);
 			j++;
 			
             try{

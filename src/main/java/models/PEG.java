@@ -762,7 +762,7 @@ public class PEG extends ModeloEquipamento {
 	 * Returns true even when the command is not acknowledged.
 	 */
 	public boolean RestaurarPadroesFabrica() {
-		if (EnviarReceber(new byte[] { (byte) 0x09, (byte) 0x09 }, "OK")) {
+		if (EnviarReceber(new byte[] { 0x09, 0x09 }, "OK")) {
 			util.delay_ms(100);
 			Finalizar(100, 3);
 		}

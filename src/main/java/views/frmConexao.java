@@ -378,7 +378,7 @@ public class frmConexao extends javax.swing.JDialog {
     private void jpfSenhaKeyTyped(java.awt.event.KeyEvent evt) {
         // The character code 10 is the newline that Enter produces in keyTyped, so pressing Enter
         // works the same as clicking Validar.
-        int code = (int) evt.getKeyChar();
+        int code = evt.getKeyChar();
         if(code == 10){
             if(ValidarSenha()) this.setVisible(false);
         }else{
