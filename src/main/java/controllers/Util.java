@@ -424,11 +424,9 @@ public class Util {
     //Converte data dd/MM/yyyy para yyyyMMdd
     public String LimpaStrData(String pdata) {
         pdata = pdata.replace("/", "");
-        String saida;
         // With the slashes removed the text is ddMMyyyy. Characters 4-8 are the year, 2-4 the
         // month and 0-2 the day, which gives yyyyMMdd.
-        saida = pdata.substring(4, 8) + pdata.substring(2, 4) + pdata.substring(0, 2);
-        return saida;
+        return pdata.substring(4, 8) + pdata.substring(2, 4) + pdata.substring(0, 2);
     }
 
     //Retorna a diferença em dias entre duas datas yyyyMMdd
@@ -952,8 +950,7 @@ public class Util {
             if (bIsIP) {
                 iIP[i] = Integer.parseInt(sBuf);
                 if (iIP[i] > 255) return "";
-                sHost = String.format(sFormato, iIP[0], iIP[1], iIP[2], iIP[3]);
-                return sHost;
+                return String.format(sFormato, iIP[0], iIP[1], iIP[2], iIP[3]);
             }        
             
             if (sHost.indexOf("http://") >= 0) sHost = sHost.replaceAll("http://", "");
@@ -1024,8 +1021,7 @@ public class Util {
     public int getRetornoConfirmacao(Component comp, String mensagem, String titulo) {
         // Returns the index of the chosen label in options: 0 for "Sim", 1 for "Não", or
         // JOptionPane.CLOSED_OPTION (-1) when the dialog is closed without a choice.
-        int selecionado = JOptionPane.showOptionDialog(comp, mensagem, titulo, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        return selecionado;
+        return JOptionPane.showOptionDialog(comp, mensagem, titulo, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
     }    
 
     public int getRetornoConfirmacao3(Component comp, String mensagem, String titulo) {
@@ -1040,14 +1036,12 @@ public class Util {
 
     public int getRetornoInformacao(Component comp, String mensagem, String titulo) {
         // Only the "OK" button is shown, so the result is 0, or -1 when the dialog is closed.
-        int selecionado = JOptionPane.showOptionDialog(comp, mensagem, titulo, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options1, options1[0]);
-        return selecionado;
+        return JOptionPane.showOptionDialog(comp, mensagem, titulo, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options1, options1[0]);
     }  
     
     public int getInformacaoErro(Component comp, String mensagem, String titulo) {
         // Same one-button dialog, shown with a warning icon.
-        int selecionado = JOptionPane.showOptionDialog(comp, mensagem, titulo, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options1, options1[0]);
-        return selecionado;
+        return JOptionPane.showOptionDialog(comp, mensagem, titulo, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options1, options1[0]);
     }      
  
     public int getTimeZone() {

@@ -106,9 +106,7 @@ public abstract class ModeloEquipamento extends Modelo {
 		CarregarBuffer(total);
 		
 		// Decodes with the platform default charset.
-		String r = new String(buffer);
-		
-		return r;
+		return new String(buffer);
 	}
 	
 	public String bufferToString2(int total)
@@ -180,8 +178,7 @@ public abstract class ModeloEquipamento extends Modelo {
 		n2 &= 0xFF;
 		n3 &= 0xFF;
 
-		String t = String.format("%d%d%d", n1, n2, n3);
-		return Integer.parseInt(t);
+		return Integer.parseInt(String.format("%d%d%d", n1, n2, n3));
 	}
 		
 	public Ligacao getLigacaoEntrada() {

@@ -317,8 +317,7 @@ public class GerenciarAgenda extends javax.swing.JPanel {
             return null;
         }
 
-        ApartamentoPEG ap = (ApartamentoPEG) jtdAgenda.getLinha(jtAgenda.getSelectedRow())[jtAgenda.getColumnCount() - 1];
-        return ap;
+        return (ApartamentoPEG) jtdAgenda.getLinha(jtAgenda.getSelectedRow())[jtAgenda.getColumnCount() - 1];
     }
 
     /**
