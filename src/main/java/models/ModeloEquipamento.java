@@ -109,7 +109,7 @@ public abstract class ModeloEquipamento extends Modelo {
 		return new String(buffer);
 	}
 	
-	public String bufferToString2(int total)
+	public String bufferToDigitos(int total)
 	{
 		CarregarBuffer(total);
 		

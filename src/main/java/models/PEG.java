@@ -147,7 +147,7 @@ public class PEG extends ModeloEquipamento {
 		TempoFlash *= 2;
 
 		DDD = bufferToString(2);
-		Operadora = bufferToString2(2);
+		Operadora = bufferToDigitos(2);
 		CarregarBuffer(2);
 		// Two unsigned bytes are combined big-endian, then scaled by 2000/1000000 with integer
 		// division. Example: bytes 3 and 232 give 1000, and 1000*2000/1000000 = 2; a raw 999 gives
@@ -732,7 +732,7 @@ public class PEG extends ModeloEquipamento {
 		return EnviarReceber(new byte[] { codigo }, "OK");
 	}
 
-	public boolean ConfigBlogNumerosAgenda(boolean habilitar) {
+	public boolean ConfigBloqNumerosAgenda(boolean habilitar) {
 		if (!EnviarReceber(new byte[] { 0x01, 0x08 }, "OK"))
 			return false;
 		util.delay_ms(100);
